@@ -1,0 +1,18 @@
+package com.batch.android.request.response;
+
+import android.content.Context;
+
+import com.batch.android.json.JSONException;
+import com.batch.android.json.JSONObject;
+import com.batch.android.request.RequestType;
+
+/**
+ * Adds no fields beyond what the base Response parses.
+ */
+public class PushResponse extends Response
+{
+    public PushResponse(Context context, JSONObject data) throws JSONException
+    {
+        super(context, RequestType.PUSH, data);
+    }
+}
