@@ -2,8 +2,8 @@ package com.batch.android.request;
 
 import android.content.Context;
 
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Request carrying a code; it is sent as "code", with the extended flag sent as "ext".

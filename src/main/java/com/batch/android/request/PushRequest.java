@@ -3,8 +3,8 @@ package com.batch.android.request;
 import android.content.Context;
 
 import com.batch.android.PushNotificationType;
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.batch.android.util.Logger;
 import com.batch.android.util.PreferenceStore;
 

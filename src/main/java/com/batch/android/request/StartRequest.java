@@ -2,8 +2,8 @@ package com.batch.android.request;
 
 import android.content.Context;
 
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class StartRequest extends Request
 {
@@ -24,7 +24,7 @@ public final class StartRequest extends Request
     public JSONObject toJson() throws JSONException
     {
         JSONObject object = super.toJson();
-        object.put("silent", !silent);
+        object.put("silent", silent);
         object.put("push", push);
 
         // "pushId" is sent only when push is true and the id is non-empty. Otherwise the key is

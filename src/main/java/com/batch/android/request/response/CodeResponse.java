@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.batch.android.CodeErrorInfo;
 import com.batch.android.Offer;
-import com.batch.android.json.JSONArray;
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.batch.android.request.RequestType;
 import com.batch.android.util.Condition;
 import com.batch.android.util.Outcome;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.batch.android.CodeErrorInfo;
 import com.batch.android.Offer;
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.batch.android.request.RequestType;
 import com.batch.android.util.Outcome;
 

@@ -3,9 +3,9 @@ package com.batch.android.request.response;
 import android.content.Context;
 
 import com.batch.android.Offer;
-import com.batch.android.json.JSONArray;
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.batch.android.request.RequestType;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.batch.android.request.response;
 
 import android.content.Context;
 
-import com.batch.android.json.JSONException;
-import com.batch.android.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.batch.android.request.RequestType;
 
 /**
