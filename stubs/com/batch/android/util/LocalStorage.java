@@ -7,12 +7,12 @@ package com.batch.android.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-final class LocalStorage implements StorageProvider.Storage
+public final class LocalStorage implements StorageProvider.Storage
 {
     /**
      * The preferences file that holds the storage.
      */
-    static final String PREFERENCES_NAME = "com.batch.android.storage";
+    public static final String PREFERENCES_NAME = "com.batch.android.storage";
 
     private final SharedPreferences preferences;
 
