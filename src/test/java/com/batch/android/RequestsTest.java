@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
@@ -110,22 +110,13 @@ public class RequestsTest {
         assertTrue(Logs.has("Batch", "Error while computing notif type"));
     }
 
-    private static void assertRejected(Runnable construction) {
-        try {
-            construction.run();
-            fail("accepted");
-        } catch (NullPointerException expected) {
-            // rejected
-        }
-    }
-
     @Test
     public void nullAndEmptyArgumentsRejected() {
-        assertRejected(() -> new CodeRequest(context, null, false));
-        assertRejected(() -> new ConditionalCodeRequest(context, null, "ABC", false));
-        assertRejected(() -> new ConditionalCodeRequest(context, conditions, null, false));
-        assertRejected(() -> new PushRequest(context, null));
-        assertRejected(() -> new ValidationRequest(context, null));
-        assertRejected(() -> new ValidationRequest(context, Collections.<Promotion>emptyList()));
+        assertThrows(NullPointerException.class, () -> new CodeRequest(context, null, false));
+        assertThrows(NullPointerException.class, () -> new ConditionalCodeRequest(context, null, "ABC", false));
+        assertThrows(NullPointerException.class, () -> new ConditionalCodeRequest(context, conditions, null, false));
+        assertThrows(NullPointerException.class, () -> new PushRequest(context, null));
+        assertThrows(NullPointerException.class, () -> new ValidationRequest(context, null));
+        assertThrows(NullPointerException.class, () -> new ValidationRequest(context, Collections.<Promotion>emptyList()));
     }
 }

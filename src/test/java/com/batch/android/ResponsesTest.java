@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponsesTest {
@@ -30,19 +30,6 @@ public class ResponsesTest {
 
     private static JSONObject json(String text) throws JSONException {
         return new JSONObject(text.replace('\'', '"'));
-    }
-
-    private interface Parse {
-        void run() throws JSONException;
-    }
-
-    private static void assertRejected(Parse parse) {
-        try {
-            parse.run();
-            fail("accepted");
-        } catch (JSONException expected) {
-            // rejected
-        }
     }
 
     @Test
@@ -91,16 +78,16 @@ public class ResponsesTest {
 
     @Test
     public void codeResponsesRejectMissingOrWrongParts() {
-        assertRejected(() -> new CodeResponse(context, json("{'status':'SUCCESS'}")));
-        assertRejected(() -> new CodeResponse(context, json("{'code':null,'status':'SUCCESS'}")));
-        assertRejected(() -> new CodeResponse(context, json("{'code':'ABC','status':'LATER'}")));
-        assertRejected(() -> new CodeResponse(context, json("{'code':'ABC','status':'SUCCESS'}")));
-        assertRejected(() -> new CodeResponse(context, json("{'code':'ABC','status':'CONDITIONAL'}")));
-        assertRejected(() -> new CodeResponse(context,
+        assertThrows(JSONException.class, () -> new CodeResponse(context, json("{'status':'SUCCESS'}")));
+        assertThrows(JSONException.class, () -> new CodeResponse(context, json("{'code':null,'status':'SUCCESS'}")));
+        assertThrows(JSONException.class, () -> new CodeResponse(context, json("{'code':'ABC','status':'LATER'}")));
+        assertThrows(JSONException.class, () -> new CodeResponse(context, json("{'code':'ABC','status':'SUCCESS'}")));
+        assertThrows(JSONException.class, () -> new CodeResponse(context, json("{'code':'ABC','status':'CONDITIONAL'}")));
+        assertThrows(JSONException.class, () -> new CodeResponse(context,
                 json("{'code':'ABC','status':'CONDITIONAL','conds':[{'type':'WIFI','value':'x'}]}")));
-        assertRejected(() -> new ConditionalCodeResponse(context, json("{'status':'SUCCESS'}")));
-        assertRejected(() -> new ConditionalCodeResponse(context, json("{'code':'ABC','status':'LATER'}")));
-        assertRejected(() -> new ConditionalCodeResponse(context, json("{'code':'ABC','status':'SUCCESS'}")));
+        assertThrows(JSONException.class, () -> new ConditionalCodeResponse(context, json("{'status':'SUCCESS'}")));
+        assertThrows(JSONException.class, () -> new ConditionalCodeResponse(context, json("{'code':'ABC','status':'LATER'}")));
+        assertThrows(JSONException.class, () -> new ConditionalCodeResponse(context, json("{'code':'ABC','status':'SUCCESS'}")));
     }
 
     @Test
@@ -113,7 +100,7 @@ public class ResponsesTest {
     public void missingOrNullOffersLeaveListEmpty() throws Exception {
         assertFalse(new ConditionalResponse(context, json("{}")).hasOffers());
         assertFalse(new ConditionalResponse(context, json("{'offers':null}")).hasOffers());
-        assertRejected(() -> new ConditionalResponse(context, json("{'offers':'none'}")));
+        assertThrows(JSONException.class, () -> new ConditionalResponse(context, json("{'offers':'none'}")));
     }
 
     @Test

@@ -22,13 +22,11 @@ public abstract class Response
 {
     protected final Context context;
     protected final RequestType type;
-    protected final JSONObject data;
 
     protected Response(Context context, RequestType type, JSONObject data)
     {
         this.context = context;
         this.type = type;
-        this.data = data;
     }
 
     /**

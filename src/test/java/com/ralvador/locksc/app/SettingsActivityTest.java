@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,7 +86,9 @@ public class SettingsActivityTest {
         ActivityController<PromoSettingsActivity> controller = launch(app);
         View root = controller.get().getWindow().getDecorView();
         TitleBar titleBar = find(root, TitleBar.class);
-        assertEquals(2, titleBar.getChildCount());
+        assertEquals(R.mipmap.ic_launcher,
+                shadowOf(((ImageView) titleBar.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.menu_dots, shadowOf(titleBar.getChildAt(1).getBackground()).getCreatedFromResId());
         assertEquals(app.getString(R.string.home_only).toUpperCase(), text(find(root, HomeOnlySwitchView.class), 22));
         assertEquals(app.getString(R.string.center_only).toUpperCase(), text(find(root, CenterOnlySwitchView.class), 22));
         assertEquals(app.getString(R.string.btn_service_on_off), text(find(root, EnableServiceSwitchView.class), 12));
