@@ -2,17 +2,15 @@ package com.ralvador.locksc.ads;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.ralvador.locksc.R;
+import com.ralvador.locksc.ui.DialogsBuilder;
 
 import java.util.List;
 
@@ -61,28 +59,6 @@ public class UsageStatsUtils {
 	 * Asks the user to grant usage access; OK opens the usage access settings.
 	 */
 	public static void usageStatsDialog(final Activity context) {
-		AlertDialog.Builder dlgAlert = new AlertDialog.Builder(context);
-
-		dlgAlert.setTitle(context.getResources().getString(R.string.dlg_stats_title));
-		dlgAlert.setMessage(context.getResources().getString(R.string.dlg_stats_msg));
-
-		String btnOk = context.getResources().getString(R.string.btn_ok);
-		String btnCancel = context.getResources().getString(R.string.btn_cancel);
-
-		dlgAlert.setPositiveButton(btnOk, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int whichButton) {
-				context.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-				dialog.dismiss();
-			}
-		});
-
-		dlgAlert.setNegativeButton(btnCancel, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int whichButton) {
-				dialog.dismiss();
-			}
-		});
-
-		dlgAlert.setCancelable(false);
-		dlgAlert.create().show();
+		DialogsBuilder.permissionDialog(context, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), -1);
 	}
 }

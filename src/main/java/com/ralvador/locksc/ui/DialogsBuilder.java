@@ -174,6 +174,17 @@ public class DialogsBuilder {
 	 * Opens the system screen where the user can allow this package to draw over other apps.
 	 */
 	public static void overlayPermissionDialog(final Activity context){
+		Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+				Uri.parse("package:" + context.getPackageName()));
+		// The result arrives in the activity's onActivityResult under request code 13591.
+		permissionDialog(context, intent, 13591);
+	}
+
+	/**
+	 * Asks the user for a permission; OK opens the given settings screen, under requestCode
+	 * (below 0: no result is asked for).
+	 */
+	public static void permissionDialog(final Activity context, final Intent intent, final int requestCode){
 		AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(context);
 
 		String dlgTitle = context.getResources().getString(R.string.dlg_stats_title);
@@ -187,10 +198,7 @@ public class DialogsBuilder {
 
 		dlgAlert.setPositiveButton(btnOk, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-						Uri.parse("package:" + context.getPackageName()));
-				// The result arrives in the activity's onActivityResult under request code 13591.
-				context.startActivityForResult(intent, 13591);
+				context.startActivityForResult(intent, requestCode);
 				dialog.dismiss();
 			}
 		});
