@@ -312,8 +312,13 @@ public class TapTapService extends Service implements View.OnTouchListener {
         DevicePolicyManager devicePolicyManager =
                 (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 
-        // lockNow needs active device admin rights. Without them it throws SecurityException.
-        devicePolicyManager.lockNow();
+        // lockNow needs active device admin rights. Without them it throws SecurityException, and
+        // the tap is ignored.
+        try {
+            devicePolicyManager.lockNow();
+        } catch (SecurityException e) {
+            // Admin rights were revoked while the service kept running
+        }
     }
 
 }

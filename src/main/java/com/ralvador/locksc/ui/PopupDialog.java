@@ -3,6 +3,7 @@ package com.ralvador.locksc.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,7 +75,11 @@ public class PopupDialog extends Dialog{
 					if(position == 0){
 						AnalyticsTracker.trackMenuRate(context);
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+context.getPackageName()));
-						context.startActivity(intent);
+						try {
+							context.startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							// No app handles the store link
+						}
 					}
 
 					else if(position == 1){

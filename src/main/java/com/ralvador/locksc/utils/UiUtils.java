@@ -80,7 +80,7 @@ public class UiUtils {
 	public static int actionsListViewHeight(Context context)
 	{
 		// Five rows share the height that is left. The int division drops any remainder pixels.
-		int height = screenHeight(context) - getStatusBarHeight(context) - menuBarHeight(context) - enableServiceViewHeight(context);
+		int height = screenHeight(context) - menuBarHeight(context) - enableServiceViewHeight(context);
 		return (int)(height/5);
 	}
 	

@@ -20,6 +20,7 @@ import com.ralvador.locksc.ui.EnableServiceSwitchView;
 import com.ralvador.locksc.ui.HomeOnlySwitchView;
 import com.ralvador.locksc.ui.PopupDialog;
 import com.ralvador.locksc.ui.TitleBar;
+import com.ralvador.locksc.utils.UiUtils;
 import com.ralvador.locksc.utils.UserSettings;
 
 import org.junit.Before;
@@ -108,6 +109,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void fiveRowsFillTheScreenBetweenTitleBarAndPowerButton() {
+        View root = launch(app).get().getWindow().getDecorView();
+        int row = find(root, HomeOnlySwitchView.class).getLayoutParams().height;
+        int rest = UiUtils.screenHeight(app) - UiUtils.menuBarHeight(app)
+                - find(root, EnableServiceSwitchView.class).getLayoutParams().height;
+        assertTrue(row * 5 <= rest && rest - row * 5 < 5);
+    }
+
+    @Test
     public void homeOnlyRowTogglesStoresAndTracks() {
         View row = find(launch(app).get().getWindow().getDecorView(), HomeOnlySwitchView.class);
         assertTrue(UserSettings.getTapHomeScreenOnly(app));
@@ -153,6 +163,13 @@ public class SettingsActivityTest {
     public void menuRateOpensMarket() {
         Intent market = shadowOf(menu(0)).getNextStartedActivity();
         assertEquals("market://details?id=com.ralvador.locksc", market.getDataString());
+        assertTrue(Logs.tracked("RATE_MENU"));
+    }
+
+    @Test
+    public void menuRateWithoutStoreKeepsAppRunning() {
+        shadowOf(app).checkActivities(true);
+        assertNull(shadowOf(menu(0)).getNextStartedActivity());
         assertTrue(Logs.tracked("RATE_MENU"));
     }
 

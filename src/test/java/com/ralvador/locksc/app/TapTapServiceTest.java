@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.AppOpsManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.admin.DevicePolicyManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDevicePolicyManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -98,6 +102,26 @@ public class TapTapServiceTest {
         service.destroy();
         assertFalse(TapTapService.isEnabled);
         assertTrue(views().isEmpty());
+    }
+
+    /** A device whose user revoked the app's admin rights. */
+    @Implements(DevicePolicyManager.class)
+    public static class AdminRevoked extends ShadowDevicePolicyManager {
+        @Implementation
+        protected void lockNow() {
+            throw new SecurityException("No active admin");
+        }
+    }
+
+    @Test
+    @Config(shadows = AdminRevoked.class)
+    public void doubleTapWithoutAdminRightsIsIgnored() {
+        ServiceController<TapTapService> service = Robolectric.buildService(TapTapService.class).create();
+        tap(MotionEvent.ACTION_DOWN);
+        tap(MotionEvent.ACTION_DOWN);
+        assertFalse(locked());
+        assertTrue(TapTapService.isEnabled);
+        service.destroy();
     }
 
     @Test
