@@ -447,7 +447,4 @@ public class AnalyticsTracker {
                 .setAction(event)
                 .build());
     }
-
-
-    private void doNothing() {}
 }

@@ -47,6 +47,4 @@ public class CenterOnlySwitchView extends SwitchView{
 		// Initial switch position comes from the stored setting, not from the running service.
 		return UserSettings.getCenterOnly(context);
 	}
-
-	private void placeholderCenterOnlySwitch(){}
 }

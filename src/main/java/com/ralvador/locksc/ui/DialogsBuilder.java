@@ -213,6 +213,4 @@ public class DialogsBuilder {
 		dlgAlert.setCancelable(false);
 		dlgAlert.create().show();
 	}
-	
-	private void placeholderDialogsBuilder(){}
 }

@@ -148,8 +148,6 @@ public class EnableServiceSwitchView extends RelativeLayout {
 						public void onAdLoaded() {
 							interstitial.show();
 						}
-
-						private void placeholderAdListener(){}
 					});
 					AdRequest adRequest = new AdRequest.Builder().build();
 					interstitial.loadAd(adRequest);
@@ -161,6 +159,4 @@ public class EnableServiceSwitchView extends RelativeLayout {
 			}
 		}
 	}
-	
-	private void placeholderEnableServiceSwitch(){}
 }

@@ -37,6 +37,4 @@ public class HomeOnlySwitchView extends SwitchView{
 		// The initial switch position comes from the stored setting.
 		return UserSettings.getTapHomeScreenOnly(context);
 	}
-	
-	private void placeholderHomeOnlySwitch(){}
 }

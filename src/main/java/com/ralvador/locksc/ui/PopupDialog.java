@@ -103,8 +103,6 @@ public class PopupDialog extends Dialog{
 				}
 			});     
 		}
-		
-		private void placeholderDialogActionsView(){}
 	}
 	
 	private class ItemsAdapter extends BaseAdapter{
@@ -169,10 +167,5 @@ public class PopupDialog extends Dialog{
 			actionImage.setBackgroundResource(imageIds.get(position));
 			return row;
 		}
-
-		private void placeholderItemsAdapter(){}
 	}
-
-	
-	private void placeholderPopupDialog(){}
 }

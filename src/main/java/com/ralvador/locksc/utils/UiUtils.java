@@ -53,8 +53,6 @@ public class UiUtils {
 		return (int) (menuBarHeight(context)*1.1);
 	}
 	
-	private void placeholder() {}
-	
 	/**
 	 * Returns Enable/Disable tap-service view height
 	 * (20% of current screen height, for default)

@@ -213,9 +213,4 @@ public class UserSettings {
         // The int default is widened to long, so -1 comes back as -1L.
         return pref.getLong(key, default_value);
     }
-    
-    private void placeholder() {}
-	
-	
-	
 }
