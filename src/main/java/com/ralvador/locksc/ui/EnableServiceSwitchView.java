@@ -105,12 +105,12 @@ public class EnableServiceSwitchView extends RelativeLayout {
 				if(!isPressed && !UiUtils.deviceAdminEnabled(context)){
 					// Permissions are checked in order: device admin, usage stats, overlay. A
 					// missing one opens its request and leaves the state unchanged, so the user
-					// must tap again after granting it. 1772 is the request code returned to the
-					// activity.
+					// must tap again after granting it. The activity receives the result under
+					// ACTIVATION_REQUEST.
 					Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 					ComponentName deviceAdminComponentName = new ComponentName(context, TapTapAdminReceiver.class);
 					intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, deviceAdminComponentName); 
-					context.startActivityForResult(intent, 1772);
+					context.startActivityForResult(intent, TapTapSettingsActivity.ACTIVATION_REQUEST);
 				} else if(!isPressed && UsageStatsUtils.UsageStatsRequired(context)){
 					UsageStatsUtils.usageStatsDialog(context);
 				} else if(!isPressed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)){

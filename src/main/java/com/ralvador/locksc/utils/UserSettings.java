@@ -166,9 +166,7 @@ public class UserSettings {
      * @param value
      */
     private static void putInt(Context context, String key, int value) {
-        // This file name must match TAPTAP_PREFERENCES, which putLong and getLong use. Otherwise
-        // ints and longs would be kept in separate files.
-        SharedPreferences pref = context.getSharedPreferences("taptap_preferences", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(TAPTAP_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit =pref.edit();
         edit.putInt(key, value);
         // commit writes synchronously and blocks the calling thread until the write completes.
@@ -183,7 +181,7 @@ public class UserSettings {
      * @return
      */
     private static int getInt(Context context, String key, int default_value) {
-        SharedPreferences pref = context.getSharedPreferences("taptap_preferences", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(TAPTAP_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getInt(key, default_value);
     }
 
