@@ -154,8 +154,7 @@ public class SystemUtils
         DisplayMetrics metrics = resources.getDisplayMetrics();
         
         // densityDpi / 160 is the scale: at 480 dpi it is 3, so 30 px gives 10 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -177,7 +176,6 @@ public class SystemUtils
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Rounded to the nearest pixel: 10 dp is 20 px at density 2.0 and 15 px at 1.5.
-        int px = Math.round(dp * (metrics.density));
-        return px;
+        return Math.round(dp * metrics.density);
     }
 }

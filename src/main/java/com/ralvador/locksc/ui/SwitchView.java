@@ -108,8 +108,7 @@ public class SwitchView extends RelativeLayout {
 		
 		String text = context.getResources().getString(R.string.home_only);
 		String text2 = context.getResources().getString(R.string.center_only);
-		if (text.length()>text2.length()) text = text;
-		else text = text2;
+		if (text.length()<=text2.length()) text = text2;
 
 		Paint textPaint = new Paint();
 		float textSize = 1;

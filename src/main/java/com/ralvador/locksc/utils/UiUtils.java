@@ -42,10 +42,9 @@ public class UiUtils {
 
 		// Uses 6% of the height, but at least 45 dp. For example, at density 3 with 1800 px, 6% is
 		// 108 px, under 135 px, so 135 is returned.
-		final int bar_height = (int) Math.max(
+		return (int) Math.max(
 				screenHeight(context) * height_percent,
 				min_height_dp * screenDensity(context));
-		return bar_height;
 	}
 	
 	public static int popupDialogY(Context context) {
@@ -64,8 +63,7 @@ public class UiUtils {
 	 */
 	public static int enableServiceViewHeight(Context context)
 	{
-		int h = (int)(screenHeight(context)*0.20f);
-		return h;
+		return (int)(screenHeight(context)*0.20f);
 	}
 	
 	/**
@@ -79,7 +77,7 @@ public class UiUtils {
 	{
 		// Five rows share the height that is left. The int division drops any remainder pixels.
 		int height = screenHeight(context) - menuBarHeight(context) - enableServiceViewHeight(context);
-		return (int)(height/5);
+		return height/5;
 	}
 	
 	/**

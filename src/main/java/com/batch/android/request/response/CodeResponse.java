@@ -114,8 +114,7 @@ public final class CodeResponse extends Response
     private void parseConditions(JSONObject root) throws JSONException
     {
         JSONArray array = root.getJSONArray("conds");
-        List<Condition> conditions = readConditions(array);
-        this.conditions.addAll(conditions);
+        this.conditions.addAll(readConditions(array));
     }
 
 }

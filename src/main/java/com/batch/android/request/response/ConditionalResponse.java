@@ -40,8 +40,7 @@ public final class ConditionalResponse extends Response
         // that is not an array still throws.
         if (root.has("offers") && !root.isNull("offers")) {
             JSONArray array = root.getJSONArray("offers");
-            List<Offer> offers = this.readOffers(array);
-            this.offers.addAll(offers);
+            this.offers.addAll(this.readOffers(array));
         }
     }
 }
