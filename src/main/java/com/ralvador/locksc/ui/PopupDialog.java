@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class PopupDialog extends Dialog{
 
 	private Activity context;
-	private ItemsAdapter appsAdapter;
+	private ItemsAdapter itemsAdapter;
 	
 	public PopupDialog(Activity context) {
 		super(context);
@@ -60,9 +60,9 @@ public class PopupDialog extends Dialog{
 			this.setDrawingCacheEnabled(true);
 			this.setDrawingCacheQuality(ListView.DRAWING_CACHE_QUALITY_HIGH);
 
-			appsAdapter = new ItemsAdapter(context);
-			setAdapter(appsAdapter);
-			appsAdapter.notifyDataSetChanged();
+			itemsAdapter = new ItemsAdapter(context);
+			setAdapter(itemsAdapter);
+			itemsAdapter.notifyDataSetChanged();
 
 
 			setOnItemClickListener(new OnItemClickListener() {

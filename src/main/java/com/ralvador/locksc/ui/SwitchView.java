@@ -40,7 +40,7 @@ public class SwitchView extends RelativeLayout {
 		boolean isEnabled = isSwitchEnabled();
 		
 		// Switch button
-		AbstractSwitchButton switch1 = new AbstractSwitchButton(context,isEnabled) {
+		AbstractSwitchButton switchButton = new AbstractSwitchButton(context,isEnabled) {
 
 			@Override
 			public void doAction() {
@@ -52,17 +52,17 @@ public class SwitchView extends RelativeLayout {
 		};
 		// The label is laid out with RIGHT_OF and LEFT_OF using these ids, so 26, 36 and 22 must
 		// stay distinct within this layout.
-		switch1.setId(26);
-		switch1.setMaxHeight(rowHeight);
-		switch1.setMaxWidth(rowHeight);
-		switch1.setMinimumHeight(rowHeight);
-		switch1.setMinimumWidth(rowHeight);
-		RelativeLayout.LayoutParams switch1Lp = new RelativeLayout.LayoutParams(
+		switchButton.setId(26);
+		switchButton.setMaxHeight(rowHeight);
+		switchButton.setMaxWidth(rowHeight);
+		switchButton.setMinimumHeight(rowHeight);
+		switchButton.setMinimumWidth(rowHeight);
+		RelativeLayout.LayoutParams switchLp = new RelativeLayout.LayoutParams(
 		        rowHeight,
 		        rowHeight);
-		switch1Lp.setMargins(0, 0, 0, 0);
-		switch1Lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		addView(switch1, switch1Lp);
+		switchLp.setMargins(0, 0, 0, 0);
+		switchLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		addView(switchButton, switchLp);
 		
 		// Icon
 		ImageView leftIcon = new ImageView(context);
@@ -83,21 +83,21 @@ public class SwitchView extends RelativeLayout {
 		int maxTextWidth = (int) (UiUtils.screenWidth(context) - rowHeight*2.2);
 		float textSize = measureTextSize(context,rowHeight,maxTextWidth);
 		
-		TextView text1 = new TextView(context);
-		text1.setId(22);
+		TextView label = new TextView(context);
+		label.setId(22);
 		
-		text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		text1.setTextColor(UiUtils.LABEL_TEXT_COLOR);
-		text1.setText(context.getResources().getString(getTextId()).toUpperCase());
-		text1.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-		text1.setSingleLine(true);
-		RelativeLayout.LayoutParams text1Lp = new RelativeLayout.LayoutParams(
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		label.setTextColor(UiUtils.LABEL_TEXT_COLOR);
+		label.setText(context.getResources().getString(getTextId()).toUpperCase());
+		label.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
+		label.setSingleLine(true);
+		RelativeLayout.LayoutParams labelLp = new RelativeLayout.LayoutParams(
 				maxTextWidth,
 		        rowHeight);
-		text1Lp.setMargins(0, 0, 0, 0);
-		text1Lp.addRule(RelativeLayout.RIGHT_OF, leftIcon.getId());
-		text1Lp.addRule(RelativeLayout.LEFT_OF,switch1.getId());
-		addView(text1, text1Lp);
+		labelLp.setMargins(0, 0, 0, 0);
+		labelLp.addRule(RelativeLayout.RIGHT_OF, leftIcon.getId());
+		labelLp.addRule(RelativeLayout.LEFT_OF,switchButton.getId());
+		addView(label, labelLp);
 	}
 
 	/**

@@ -105,9 +105,9 @@ public class UiUtils {
 	 */
 	public static boolean deviceAdminEnabled(Context context)
 	{
-		DevicePolicyManager mDPM = (DevicePolicyManager)context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+		DevicePolicyManager devicePolicyManager = (DevicePolicyManager)context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		ComponentName devAdminReceiver = new ComponentName(context, TapTapAdminReceiver.class);
 		// Checks whether this package's admin receiver is currently active.
-		return mDPM.isAdminActive(devAdminReceiver);
+		return devicePolicyManager.isAdminActive(devAdminReceiver);
 	}
 }
