@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import static com.ralvador.locksc.app.SettingsActivityTest.click;
 import static com.ralvador.locksc.app.SettingsActivityTest.launch;
 import static com.ralvador.locksc.app.SettingsActivityTest.touch;
+import static com.ralvador.locksc.app.TapTapServiceTest.usageAccess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,9 +51,7 @@ public class PowerButtonTest {
             shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
                     .setActiveAdmin(new ComponentName(app, TapTapAdminReceiver.class));
         }
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(),
-                usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+        usageAccess(usageAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
         ShadowSettings.setCanDrawOverlays(overlay);
     }
 

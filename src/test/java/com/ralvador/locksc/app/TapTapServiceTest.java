@@ -173,7 +173,9 @@ public class TapTapServiceTest {
         return locked();
     }
 
-    private void usageAccess(int mode) {
+    /** Grants or refuses the app's usage access. */
+    static void usageAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
