@@ -37,7 +37,7 @@ public class UsageStatsUtils {
 	 * @param ms how far back to look, in milliseconds before now
 	 * @return the package used last within that window, or null when there is none
 	 */
-	@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public static String getTopPackage(Context context, long ms) {
 		UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 		long now = System.currentTimeMillis();
